@@ -20,6 +20,7 @@ public class BroadcasterPlus extends JavaPlugin {
 
 	boolean ttaInstalled = true;
 	private List<String> savedNames;
+	private List<Timer> timers = new ArrayList<Timer>();
 	public void onEnable() {
 		getServer().getConsoleSender().sendMessage(ChatColor.GREEN + "[BroadcasterPlus] enabled!");
 
@@ -46,6 +47,9 @@ public class BroadcasterPlus extends JavaPlugin {
 	
 	public void onDisable() {
 		getServer().getConsoleSender().sendMessage(ChatColor.RED + "[BroadcasterPlus] disabled!");
+		for(Timer timer : timers) {
+			timer.cancel();
+		}
 	}
 	
 	public void createConfig () {
@@ -118,7 +122,7 @@ public class BroadcasterPlus extends JavaPlugin {
 					continue;
 				}
 				// Each enabled broadcast gets its own Timer, so each runs on its own thread.
-				timer = new Timer();
+				timers.add(timer = new Timer());
 				// Delay and period are in milliseconds, so the interval is read as seconds: an
 				// interval of 60 first fires 10 s after enable, then every 60000 ms.
 				timer.schedule(task, 10000, (interval * 1000));

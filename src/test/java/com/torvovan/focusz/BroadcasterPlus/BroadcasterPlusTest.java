@@ -47,6 +47,8 @@ public class BroadcasterPlusTest {
 		String msg = "\u00a76>hi \u00a7cthere ";
 		assertEquals(msg, console.messages.get(1));
 		Thread.sleep(11500);
+		server.getPlugin("BroadcasterPlus").onDisable();
+		Thread.sleep(1000);
 		assertEquals(asList(msg, "[ActionBar 5s] hi \u00a7cthere ", "\u00a76>tick", "[ActionBar 5s] tick", "\u00a76>tick", "[ActionBar 5s] tick"),
 				bob.messages);
 		assertEquals(asList(), alice.messages);
