@@ -78,12 +78,9 @@ public class BroadcasterPlus extends JavaPlugin {
 			for (int i = 0; i < savedNames.size(); i++) {
 				final int index = i;
 				TimerTask task = new TimerTask() {
-					// Holds this task's index into savedNames, so each task looks up its own entry
-					// by name on every run.
-					int num = index;
 					@Override
 					public void run() {
-						ConfigurationSection cs = getConfig().getConfigurationSection("auto-broadcasts").getConfigurationSection(savedNames.get(num));
+						ConfigurationSection cs = getConfig().getConfigurationSection("auto-broadcasts").getConfigurationSection(savedNames.get(index));
 						if(cs.getString("msg") != null && cs.get("interval") != null) {
 							// Checked again at run time so a non-positive interval stops the
 							// message from being sent.
