@@ -143,8 +143,7 @@ public class BroadcasterPlus extends JavaPlugin {
 				}else {
 					String inputMsg = "";
 					for(int i = 0; i < args.length; i++) {
-						// Joins the arguments with a trailing space: "hi there" becomes "hi there
-						// ".
+						// Joins the arguments with a trailing space: "hi there" becomes "hi there ".
 						inputMsg += args[i] + " ";
 					}
 					
