@@ -69,7 +69,7 @@ public class BroadcasterPlus extends JavaPlugin {
 	}
 	
 	public void startAutoBroadcasts() {
-		Timer timer = new Timer();
+		Timer timer;
 		savedNames = new ArrayList<String>((getConfig().getConfigurationSection("auto-broadcasts").getKeys(false)));
 		
 		if(savedNames.isEmpty()) {
